@@ -1,0 +1,10 @@
+// Stand-in: marks a listener's method that receives events.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+    boolean ignoreCancelled() default false;
+}

@@ -1,0 +1,7 @@
+package me.belrimex.normalshops.shop.display;
+
+/**
+ * A display under glass on top of the shop's block.
+ */
+public class GlassDisplay extends ShopDisplay {
+}

@@ -1,0 +1,7 @@
+package me.belrimex.normalshops.shop.display;
+
+/**
+ * How a shop shows its goods.
+ */
+public abstract class ShopDisplay {
+}

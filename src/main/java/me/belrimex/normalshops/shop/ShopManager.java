@@ -29,8 +29,9 @@ public class ShopManager {
                     data.getInt(id + ".x"), data.getInt(id + ".y"), data.getInt(id + ".z"));
             Material block = Material.valueOf(data.getString(id + ".block"));
             boolean glass = "glass".equals(data.getString(id + ".display"));
-            uuidMap.put(anchor, UUID.fromString(id));
-            shops.put(UUID.fromString(id), new ItemShop(anchor, block, glass ? new GlassDisplay() : null));
+            UUID uuid = UUID.fromString(id);
+            uuidMap.put(anchor, uuid);
+            shops.put(uuid, new ItemShop(anchor, block, glass ? new GlassDisplay() : null));
         }
     }
 

@@ -28,7 +28,7 @@ public final class ShopBlockIntegrityRunner {
     private final BlockingQueue<ItemShop> repairQueue;
     private final AtomicBoolean stopped = new AtomicBoolean(false);
     private volatile ExecutorService workerPool;
-    private org.bukkit.scheduler.BukkitTask scanTask;
+    private BukkitTask scanTask;
     private List<Location> scanAnchors = new ArrayList<>();
     private int scanIndex;
 

@@ -15,9 +15,9 @@ public class PlaceEvent implements Listener {
 
     @EventHandler(ignoreCancelled = true)
     public void onPlace(BlockPlaceEvent event) {
-        Location topLoc = event.getBlock().getLocation().add(0, -1, 0);
+        Location shopLoc = event.getBlock().getLocation().add(0, -1, 0);
 
-        ItemShop shop = ItemShop.get(topLoc);
+        ItemShop shop = ItemShop.get(shopLoc);
         if (shop == null) return;
 
         ShopDisplay display = shop.getDisplay();
